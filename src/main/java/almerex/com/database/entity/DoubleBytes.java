@@ -1,0 +1,6 @@
+package almerex.com.database.entity;
+
+public class DoubleBytes{
+	public byte[] hashKey;
+	public byte[] rangeKey;
+}
