@@ -61,6 +61,7 @@ public class ProcessDescribe {
 			rfData.writeLong(offsetData);
 			rfData.writeLong(offsetDefault);
 			rfData.writeInt(offsetRow);
+			rfData.setLength(offsetData);
 		}
 	}
 	public long getOffset_BeginData() throws IOException {

@@ -1,6 +1,6 @@
 package almerex.com.database.entity;
 
-import almerex.com.database.DBString;
+import almerex.com.database.table.DBTable1PrimaryKey_NoDes;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -23,13 +23,13 @@ public class DescribeData {
 	private int intFromDefaultData() {
 		return((DefaultData[0]&0xff)<<24)+((DefaultData[1]&0xff)<<16)+((DefaultData[2]&0xff)<<8)+(DefaultData[3]&0xff);
 	}
-	public void trace(DBString dbString) {
+	public void trace(DBTable1PrimaryKey_NoDes dbString) {
 		trace("", dbString);
 	}
-	public void trace(String prev,DBString dbString) {
+	public void trace(String prev,DBTable1PrimaryKey_NoDes dbString) {
 		String columnName="";
 		try {
-			columnName=dbString.readStringByOffset(ColumnId_StringName);
+			columnName=dbString.getStringByOffset(ColumnId_StringName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -72,7 +72,7 @@ public class DescribeData {
 				return;
 			case 82:
 				try {
-					System.out.println(prev+"STRING("+Size+")\t"+columnName+"\t"+ViewId+"\t"+OffsetRow+"\t"+dbString.readStringByOffset(longFromDefaultData()));
+					System.out.println(prev+"STRING("+Size+")\t"+columnName+"\t"+ViewId+"\t"+OffsetRow+"\t"+dbString.getStringByOffset(longFromDefaultData()));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -6,6 +6,7 @@ import almerex.com.database.entity.DoubleString;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 
@@ -65,8 +66,11 @@ public class DBTable2PrimaryKey_NoDes extends BaseDBTable {
 
 	// ===================== DELETE ===========================
 	public boolean deleteRow(byte[] hashKey, byte[] rangeKey) throws IOException {
-
-		return true;
+		if (hashKey == null)
+			return false;
+		initBtree();
+		return indexing.deleteRow(new String(hashKey, StandardCharsets.UTF_8),
+				rangeKey == null ? "" : new String(rangeKey, StandardCharsets.UTF_8));
 	}
 
 	@Override
