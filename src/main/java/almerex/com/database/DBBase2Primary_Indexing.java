@@ -20,7 +20,7 @@ public class DBBase2Primary_Indexing extends DBBase_Indexing {
 	public long[] querryOffset(String hashKey) throws IOException {
 		long begin = lowerIndex(hashKey);
 		long end = begin;
-		while (end < countIndex() && compareRow(end, hashKey) == 0)
+		while (rowHolds(end, hashKey))
 			end++;
 		long[] rOffsets = new long[(int) (end - begin)];
 		for (int i = 0; i < rOffsets.length; i++)

@@ -40,6 +40,11 @@ public abstract class DBBase_Indexing {
 		return 0;
 	}
 
+	// whether the place exists and its row has these keys
+	protected boolean rowHolds(long index, String... keys) throws IOException {
+		return index < countIndex() && compareRow(index, keys) == 0;
+	}
+
 	// binary search: the first place whose row is not below the keys
 	protected long lowerIndex(String... keys) throws IOException {
 		long low = 0, high = countIndex();
@@ -56,14 +61,12 @@ public abstract class DBBase_Indexing {
 	// the place of the row with these keys, or -1
 	protected long findIndex(String... keys) throws IOException {
 		long index = lowerIndex(keys);
-		if (index < countIndex() && compareRow(index, keys) == 0)
-			return index;
-		return -1;
+		return rowHolds(index, keys) ? index : -1;
 	}
 
 	protected long insertRow(String... keys) throws IOException {
 		long index = lowerIndex(keys);
-		if (index < countIndex() && compareRow(index, keys) == 0)
+		if (rowHolds(index, keys))
 			return -1;
 		long offset = rfData.length();
 		rfData.seek(offset);
