@@ -128,6 +128,7 @@ public class ProcessDescribe {
 	}
 	public long countRow() throws IOException {
 		int sizeRow=getDataLength();
+		if(sizeRow==0)return 0;
 		long rCountRow=0;
 		long sizeDataLeng=rfData.length()-getOffset_BeginData();
 		if((sizeDataLeng%sizeRow)==0) {

@@ -83,7 +83,7 @@ public class ProcessDescribeTest {
 	}
 
 	@Test
-	public void repeatedColumnIdWritesNothing_unknownIdIsNotFound_nullClears() throws IOException {
+	public void repeatedColumnIdWritesNothing_unknownIdIsNotFound_nullClearsToNoRows() throws IOException {
 		ProcessDescribe process = open();
 		process.writeDescribes(new DescribeData[] { describe(7, 40, 4, null) });
 		process.writeDescribes(new DescribeData[] { describe(1, 10, 1, null), describe(1, 20, 2, null) });
@@ -96,6 +96,7 @@ public class ProcessDescribeTest {
 		assertNull(process.readDescribes());
 		assertNull(process.getDefaultData());
 		assertEquals(8 + 24, process.rfData.length());
+		assertEquals(0, process.countRow());
 	}
 
 	@Test
