@@ -37,8 +37,7 @@ public class DBTable1PrimaryKey_NoDes extends BaseDBTable {
 		if (primaryKey == null)
 			return -1;
 		initBtree();
-		long rs = indexing.insertNewRow(primaryKey);
-		return rs;
+		return indexing.insertNewRow(primaryKey);
 	}
 
 	// ===================== QUERRY
